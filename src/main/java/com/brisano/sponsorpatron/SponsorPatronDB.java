@@ -127,7 +127,7 @@ public class SponsorPatronDB {
 
 				eventTickets[i] = new EventTicket();
 
-				if (!"OPTIONAL".equals(dbmanager.getValue(i, "tickettype", "")))
+				if (!"OPTIONAL".equals(dbmanager.getValue(i, "ticket_type", "")))
 					stValue = "true";
 
 				ticketPrice = Double.parseDouble(dbmanager.getValue(i,
@@ -144,7 +144,7 @@ public class SponsorPatronDB {
 				eventTickets[i].setDiscount(dbmanager.getValue(i,
 						"coupondiscount", "0"));
 				eventTickets[i].setTicketType(dbmanager.getValue(i,
-						"tickettype", ""));
+						"ticket_type", ""));
 				eventTickets[i].setTotalAmount(ticketTotalPrice);
 
 				eventTickets[i].setTicketName(dbmanager.getValue(i,
