@@ -75,7 +75,8 @@ public class TestDb {
 		bean.setProfileData(new ProfileData[] { profile("Jane", "Doe", "jane@example.com"),
 				profile("John", "Roe", "john@example.com") });
 		bean.setSelectedReqTicket(required);
-		bean.setSelectPayType("other");
+		bean.setSelectPayType("card");
+		bean.setCardFee(1.5);
 		bean.setUnitId(13579);
 		bean.setMgrFee(2.5);
 		bean.setGrandTotal(40);

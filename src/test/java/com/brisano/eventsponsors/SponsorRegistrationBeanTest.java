@@ -65,7 +65,7 @@ class SponsorRegistrationBeanTest {
 		assertEquals("10 20.0 2,11 5.0 1,12 3.0 2", val("select string_agg(ticketid||' '||ticketprice||' '||ticketqty, ',' "
 				+ "order by ticketid) from attendee_sponsor_ticket where transactionid=?", tid));
 		assertEquals("3 8.0 1", val("select promoitemid||' '||price||' '||qty from attendeepromosales where transactionid=?", tid));
-		assertEquals("1 0 2.5 40.0 42.5 13579", val("select refid||' '||cardfee||' '||mgrfee||' '||totalamount||' '||grandtotal"
+		assertEquals("1 1.5 2.5 40.0 42.5 13579", val("select refid||' '||cardfee||' '||mgrfee||' '||totalamount||' '||grandtotal"
 				+ "||' '||unitid from pending_transactions where transactionid=?", tid));
 		assertEquals("jane@example.com Jane,john@example.com John",
 				val("select string_agg(email||' '||firstname, ',' order by email) from maillist_members where maillistid='ML1'"));
