@@ -33,7 +33,7 @@ public class StatusObj {
 		return count;
 	}
 
-	public void setCount(int count) {
+	void setCount(int count) {
 		this.count = count;
 	}
 
