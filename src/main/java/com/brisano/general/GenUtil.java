@@ -18,12 +18,13 @@ public class GenUtil {
 	 */
 	public static synchronized String getSetting(String name) {
 		if (settings == null) {
-			settings = new Properties();
+			Properties loaded = new Properties();
 			try (InputStream in = GenUtil.class.getResourceAsStream("/brisano.properties")) {
-				settings.load(in);
+				loaded.load(in);
 			} catch (Exception e) {
 				throw new IllegalStateException("brisano.properties not readable", e);
 			}
+			settings = loaded;
 		}
 		return System.getProperty(name, settings.getProperty(name));
 	}

@@ -1,7 +1,7 @@
 package com.brisano.general;
 
 /**
- * The outcome of a database or mail call: whether it ran, a message, its data and, for a select,
+ * The outcome of a database call: whether it ran, a message, its data and, for a select,
  * the number of rows.
  */
 public class StatusObj {
