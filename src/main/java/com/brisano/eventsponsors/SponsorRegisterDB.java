@@ -169,8 +169,7 @@ final String INSERT_USER_SPONSOR_ATTRIBUTES="insert into user_sponsor_attributes
 		//no mail list set on the bean: look up the event's mail list id
 		if(bean.getMaillistId()==null)
 		{
-		qobj = new DBQueryObj(GET_EVENT_CONFIG_VALUE,new String[]{bean.getEventId(),"event.maillist.id"} );
-		dbQueryObjList.add(qobj);
+		bean.setMaillistId(DbUtil.getVal(GET_EVENT_CONFIG_VALUE,new String[]{bean.getEventId(),"event.maillist.id"}));
 		}
 
 		// The mail-list add runs at once, apart from and before the batch, so it takes effect

@@ -69,6 +69,10 @@ class SponsorRegistrationBeanTest {
 				+ "||' '||unitid from pending_transactions where transactionid=?", tid));
 		assertEquals("jane@example.com Jane,john@example.com John",
 				val("select string_agg(email||' '||firstname, ',' order by email) from maillist_members where maillistid='ML1'"));
+
+		TestDb.sql("insert into config(config_id,name,value) values (1,'event.maillist.id','ML2')");
+		assertTrue(request("1", "43", sponsorid, ticket("13", "REQUIRED", false, 20, 1)).registerEvent().getStatus());
+		assertEquals("2", val("select count(*) from maillist_members where maillistid='ML2'"));
 	}
 
 	@Test
