@@ -38,17 +38,17 @@ public class SponsorPatronEmails {
 		
 		//send the patron who sponsored a confirmation mail
 		
-		sendMailToSposorer(sponsorPatron,eventMap);
+		sendMailToPatron(sponsorPatron,eventMap);
 		
         //send the sponsor requestor a mail
 		
-		sendMailToSposorRequestor(sponsorPatron,eventMap);
+		sendMailToSponsorRequestor(sponsorPatron,eventMap);
 		
 		
 	}
 	
 	
-	private static void sendMailToSposorRequestor(SponsorPatron sponsorPatron,Map eventMap) {
+	private static void sendMailToSponsorRequestor(SponsorPatron sponsorPatron,Map eventMap) {
 		
 		
 		Map identityMap=new HashMap();
@@ -94,7 +94,7 @@ public class SponsorPatronEmails {
 	 * Addresses the mail from the patron profile. If setPatronProfileData was never called, this
 	 * is the default empty ProfileData.
 	 */
-	private static void sendMailToSposorer(SponsorPatron sponsorPatron,Map eventMap) {
+	private static void sendMailToPatron(SponsorPatron sponsorPatron,Map eventMap) {
 		
 	 	Map identityMap=new HashMap();
 	 	ProfileData profileData=sponsorPatron.getPatronProfileData();
