@@ -58,9 +58,8 @@ public class SponsorPatronDB {
 	public void setSponsorRequestDetails(SponsorPatron sptrn) {
 		// Only the first row is read. If the query fails, the four fields keep their previous
 		// values.
-		String attendeeSql = "select a.requestid,a.sponsorid,a.userid,b.refid from user_sponsor_requests a, mgr_sponsor_settings b where a.sponsorid=b.sponsorid and a.transactionid=?";
 		DBManager dbmanager = new DBManager();
-		StatusObj stobj = dbmanager.executeSelectQuery(attendeeSql,
+		StatusObj stobj = dbmanager.executeSelectQuery(GET_SPONSOR_REQUEST_DETAILS,
 				new String[] { sptrn.getTransactionId() });
 
 		if (stobj.getStatus()) {
@@ -82,7 +81,7 @@ public class SponsorPatronDB {
 			+ "and max_ticket>sold_qty and b.status is null and now() between start_date+cast(cast(starttime as text) as time ) and (end_date+cast(cast(endtime as text) as time ))";
 
 	final String GET_TRANSACTION_INFO = "select discount,cardfee,agentcommission,\tgrandtotal,\tebeefee,ebee_comission,purpose,agentid  \t,totalamount,mgrfee,unitid,attendeefee,refid,trandate,source  from pending_transactions where transactionid=?";
-	final String GET_ATTENDIES_INFO = "select getMemberPref(authid||'','pref:myurl','') as loginname,comments,phone,companyurl,title,address1,company,address2,statement,pblview_ok,username,zip  "
+	final String GET_ATTENDEES_INFO = "select getMemberPref(authid||'','pref:myurl','') as loginname,comments,phone,companyurl,title,address1,company,address2,statement,pblview_ok,username,zip  "
 			+ ",city,eventid,attendeekey,lastname,attendeeid,country,firstname,email,state,priattendee,authid from  event_sponsor_attendee where transactionid=? ";
 
 	/**
@@ -91,7 +90,6 @@ public class SponsorPatronDB {
 	 */
 	public void fillTransactionDataForSponsor(SponsorPatron sPatron) {
 
-		String attendeeSql = "";
 		StatusObj stobj = null;
 		DBManager dbmanager = new DBManager();
 
@@ -110,8 +108,7 @@ public class SponsorPatronDB {
 			return;
 		
 		EventTicket eventTickets[] = new EventTicket[0];
-		attendeeSql = GET_TICKET_TRANSACTION_INFO;
-		stobj = dbmanager.executeSelectQuery(attendeeSql,
+		stobj = dbmanager.executeSelectQuery(GET_TICKET_TRANSACTION_INFO,
 				new String[] { tri.getTransactionId() });
 		// Stays "notickets" unless some row has a type other than OPTIONAL. So a failed query, no
 		// rows, or only optional tickets all end with status false.
@@ -160,8 +157,7 @@ public class SponsorPatronDB {
 		}
 
 		tri.setTickets(eventTickets);
-		attendeeSql = GET_TRANSACTION_INFO;
-		stobj = dbmanager.executeSelectQuery(attendeeSql,
+		stobj = dbmanager.executeSelectQuery(GET_TRANSACTION_INFO,
 				new String[] { tri.getTransactionId() });
 		System.out.println("stobjfddgddfgffdffgdfgdf: " + stobj.getStatus());
 
@@ -177,8 +173,7 @@ public class SponsorPatronDB {
 				tri.setHiddenProcessingFee(0.0);
 			}
 		}
-		attendeeSql = GET_ATTENDIES_INFO;
-		stobj = dbmanager.executeSelectQuery(attendeeSql,
+		stobj = dbmanager.executeSelectQuery(GET_ATTENDEES_INFO,
 				new String[] { tri.getTransactionId() });
 		// The attendee list is replaced only when the query succeeds. Missing authid and loginname
 		// values default to "0".
@@ -215,13 +210,9 @@ public class SponsorPatronDB {
 	 */
 	public static void getEventInfo(String eventId, Map eventInfoMap) {
 
-		String attendeeSql = "";
-
 		DBManager dbmanager = new DBManager();
 
-		attendeeSql = GET_EVENT_INFO;
-
-		StatusObj stobj = dbmanager.executeSelectQuery(attendeeSql,
+		StatusObj stobj = dbmanager.executeSelectQuery(GET_EVENT_INFO,
 				new String[] { eventId });
 
 		if (stobj.getStatus()) {
