@@ -69,18 +69,18 @@ public class F2FSponsor
   " a.sponsorid=d.sponsorid and b.sponsorid=d.sponsorid";
 
  /**
-  * The argument is bound as the event refid, not as a sponsor id. Returns attribute name to value.
+  * The argument is bound as the event refid. Returns attribute name to value.
   * A repeated name keeps the last row's value, and the map is empty on failure or when there are
   * no rows.
   */
- public static HashMap getSponsorRequestInfo(String sponsorid)
+ public static HashMap getSponsorRequestInfo(String refid)
  {
    HashMap resultMap=new HashMap();
 
 	 // The scalar subquery fails if the refid has more than one sponsor setting.
 	 String query="select attrib_name,attrib_value from mgr_sponsor_attributes where sponsorid=(select sponsorid from mgr_sponsor_settings where refid=?)";
   DBManager manager=new DBManager();
-  StatusObj statobj=manager.executeSelectQuery(query,new String[]{sponsorid});
+  StatusObj statobj=manager.executeSelectQuery(query,new String[]{refid});
   if(statobj.getStatus())
   {
     for(int i=0;i<statobj.getCount();i++)
@@ -178,11 +178,9 @@ public class F2FSponsor
   /**
    * The first argument is the SQL text, and refid is its only bind. This fits Delete_Config_Query.
    */
-  public static StatusObj updateConfig(String val,String refid)
+  public static StatusObj updateConfig(String query,String refid)
   {
-    StatusObj statobj=null;
-    statobj=DbUtil.executeUpdateQuery(val,new String[]{refid});
-    return statobj;
+    return DbUtil.executeUpdateQuery(query,new String[]{refid});
   }
 
    /**
@@ -190,20 +188,16 @@ public class F2FSponsor
     * Insert_Config_Query that means config_id, then value. For UPDATE_CONFIG_QUERY it means value,
     * then config_id.
     */
-   public static StatusObj updateConfig(String val,String refid,String config)
+   public static StatusObj updateConfig(String query,String refid,String config)
    {
-    StatusObj statobj=null;
-       statobj=DbUtil.executeUpdateQuery(val,new String[]{refid,config});
-    return statobj;
+    return DbUtil.executeUpdateQuery(query,new String[]{refid,config});
   }
 
   public static StatusObj addInvitationFrom(String query,HashMap map)
   {
-    StatusObj statobj=null;
     // Order matches Insert_Invitation_From: inv_id, from_id, message, subject, groupid, inv_type.
     // Missing keys become "", the event id is stored as groupid and inv_type is always EVENT.
-    statobj=DbUtil.executeUpdateQuery(query,new String[]{GenUtil.getHMvalue(map,"inviteid",""),GenUtil.getHMvalue(map,"userid",""),GenUtil.getHMvalue(map,"HTMLcontent",""),GenUtil.getHMvalue(map,"subject",""),GenUtil.getHMvalue(map,"eventid",""),"EVENT"});
-    return statobj;
+    return DbUtil.executeUpdateQuery(query,new String[]{GenUtil.getHMvalue(map,"inviteid",""),GenUtil.getHMvalue(map,"userid",""),GenUtil.getHMvalue(map,"HTMLcontent",""),GenUtil.getHMvalue(map,"subject",""),GenUtil.getHMvalue(map,"eventid",""),"EVENT"});
   }
 
 
