@@ -10,7 +10,6 @@ import com.brisano.general.DbUtil;
 import com.brisano.general.EncodeNum;
 import com.brisano.general.StatusObj;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 
 
@@ -66,8 +65,6 @@ final String INSERT_USER_SPONSOR_ATTRIBUTES="insert into user_sponsor_attributes
 	 */
 	public StatusObj registerEvent(SponsorRegistrationBean bean)
 	{
-		String unitId=bean.getAgentId();
-		DecimalFormat df=new DecimalFormat("0.00");
 		ProfileData[] profileData=bean.getProfileData();
 		StatusObj statobj=new StatusObj(false,"","");
 		if(profileData==null)
@@ -88,13 +85,11 @@ final String INSERT_USER_SPONSOR_ATTRIBUTES="insert into user_sponsor_attributes
 			}
 		}
 
-		double totalTicketFee=0.0;
-		int i=0,j=0;
+		int i=0;
 		// Falls back to "0" for ticket, promo and attendee rows, but the request row below uses
 		// the raw user id.
 		String userId=bean.getUserId()!=null?bean.getUserId():"0";
 		double ebeefee=0.0;
-		double noOfTickets=0.0;
 		DBQueryObj qobj=null;
 		ArrayList dbQueryObjList=new ArrayList();
 		// The request id is fetched before the batch so the request row and its attribute row
@@ -124,14 +119,14 @@ final String INSERT_USER_SPONSOR_ATTRIBUTES="insert into user_sponsor_attributes
 				bean.getContextUnitid(),profileData[i].getGender(),profileData[i].getComments(),profileData[i].getStreet1(),profileData[i].getStreet2() });
 				dbQueryObjList.add(qobj);
 		}
-	EventTicket requestTickets=bean.getSelectedReqTicket();
-		if(requestTickets!=null)
+	EventTicket requestTicket=bean.getSelectedReqTicket();
+		if(requestTicket!=null)
 		{
 			// An empty source is stored as "online", but null is passed through unchanged.
 			qobj = new DBQueryObj(INSERT_ATTENDEE_TICKET,new String[]{userId,bean.getEventId(),
-					bean.getTransactionId(),bean.getSelectPayType(),requestTickets.getTicketName(),
-					""+requestTickets.getSelPrice(), ""+requestTickets.getSelQty(),requestTickets.getCouponCode(),
-						""+requestTickets.getSelDiscount(),"".equals(bean.getSource())?"online":bean.getSource(),bean.getAgentId(),""+requestTickets.getTicketId()});
+					bean.getTransactionId(),bean.getSelectPayType(),requestTicket.getTicketName(),
+					""+requestTicket.getSelPrice(), ""+requestTicket.getSelQty(),requestTicket.getCouponCode(),
+						""+requestTicket.getSelDiscount(),"".equals(bean.getSource())?"online":bean.getSource(),bean.getAgentId(),""+requestTicket.getTicketId()});
 						dbQueryObjList.add(qobj);
 		}
 			EventTicket[] optionTickets=bean.getSelectedOptTickets();
@@ -177,7 +172,7 @@ final String INSERT_USER_SPONSOR_ATTRIBUTES="insert into user_sponsor_attributes
 		if(bean.getMaillistId()!=null)
 		{
 			EventTicketDB eventticket=new EventTicketDB();
-			StatusObj obj=eventticket.AddMemberList(bean);
+			eventticket.AddMemberList(bean);
 		}
 		//execute all the queries in one shot
 		if(dbQueryObjList != null && dbQueryObjList.size() > 0)

@@ -35,8 +35,7 @@ public class SponsorRegistrationBean extends EventRegisterBean
 	{
 		registerEventPre();
 		SponsorRegisterDB sponsorRegDB=new SponsorRegisterDB();
-		StatusObj statobj=sponsorRegDB.registerEvent(this);
-		return statobj;
+		return sponsorRegDB.registerEvent(this);
 	}
 	public void removeRegFromDB(){
 		SponsorRegisterDB sponsorRegDB=new SponsorRegisterDB();
